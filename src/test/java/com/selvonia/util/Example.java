@@ -1,6 +1,5 @@
 package com.selvonia.util;
 
-import java.io.File;
 import java.sql.Timestamp;
 import java.util.Arrays;
 import java.util.Date;
@@ -35,7 +34,7 @@ public class Example {
             scopes();
             bindings(host);
             scripts(host);
-            request(host);
+            request();
             dates();
         } finally {
             host.close();
@@ -124,10 +123,9 @@ public class Example {
         print("scripts in the response", host.scripts());
     }
 
-    static void request(Host host) {
+    static void request() {
         print("Util.getServerURL", Util.getServerURL());
-        new File(host.documentRoot, "reportes").mkdir();
-        print("Util.getPathResource", Util.getPathResource("/reportes"));
+        print("Util.getPathResource", Util.getPathResource("/classes"));
     }
 
     static void dates() throws Exception {

@@ -2,7 +2,6 @@ package com.selvonia.util;
 
 import java.io.File;
 import java.io.StringWriter;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -26,10 +25,11 @@ import org.apache.myfaces.trinidadinternal.renderkit.core.CoreRenderingContext;
 /**
  * Plays the ADF application that calls the library: a JSF request of a signed-in user on
  * http://localhost:8080/app, Trinidad's RequestContext and render kit, and the page's bindings.
+ * The build's target folder stands in for the application's document root.
  */
 public class Host {
     public final MockedJsfTestContainer container = new MockedJsfTestContainer();
-    public final File documentRoot = Files.createTempDirectory("docroot").toFile();
+    public final File documentRoot = new File("target");
     private final Map<String, OperationBinding> operations = new HashMap<String, OperationBinding>();
     public final BindingContainer bindings = operations::get;
     private final CoreRenderKit renderKit = new CoreRenderKit();
