@@ -197,9 +197,8 @@ public class Util {
                                                                       e.getMessage().toString(),"" ));
 
         }
-        // Throws NullPointerException when the resource does not exist or the URL was malformed,
-        // since path stays null.
-        return path.getPath();
+        // Null when the resource does not exist or the URL was malformed.
+        return path == null ? null : path.getPath();
         }
     
     public static Date trimMilisUtilDate(Date date) {

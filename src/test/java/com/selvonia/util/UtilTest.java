@@ -88,9 +88,9 @@ public class UtilTest {
         assertEquals(new File(host.documentRoot, "classes").toURI().getPath(), Util.getPathResource("/classes"));
     }
 
-    @Test(expected = NullPointerException.class)
-    public void missingResourceThrows() {
-        Util.getPathResource("/no-such-folder");
+    @Test
+    public void missingResourceIsNull() {
+        assertNull(Util.getPathResource("/no-such-folder"));
     }
 
     @Test
