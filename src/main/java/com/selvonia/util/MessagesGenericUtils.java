@@ -23,9 +23,7 @@ public class MessagesGenericUtils {
     public static void showErrorMessageAtComponent(UIComponent uiComponent,
                                                    String mensaje) {
 
-        FacesMessage fmessage = null;
-        FacesMessage message = fmessage;
-        fmessage = 
+        FacesMessage fmessage =
                 new FacesMessage(FacesMessage.SEVERITY_ERROR, null, mensaje);
         FacesContext fc = FacesContext.getCurrentInstance();
         fc.addMessage(uiComponent.getClientId(fc), fmessage);
@@ -42,10 +40,7 @@ public class MessagesGenericUtils {
                                             String titulo,
                                             String mensaje) {
 
-        FacesMessage fmessage = null;
-
-        FacesMessage message = fmessage;
-        fmessage =
+        FacesMessage fmessage =
                 new FacesMessage(FacesMessage.SEVERITY_ERROR, titulo, mensaje);
         FacesContext fc = FacesContext.getCurrentInstance();
         fc.addMessage(uiComponent.getClientId(fc),
@@ -83,7 +78,7 @@ public class MessagesGenericUtils {
             // differently. quoteReplacement keeps "$" or "\" in a value literal. A null value
             // throws NullPointerException. Example: "Hola $nombre$" with nombre=Ana gives "Hola
             // Ana".
-            msg = msg.replaceAll(limite+e.getKey()+limite, Matcher.quoteReplacement((e.getValue()).toString()));
+            msg = msg.replaceAll(limite+e.getKey()+limite, Matcher.quoteReplacement(e.getValue().toString()));
         } 
         
         FacesMessage fm = new FacesMessage();
@@ -100,7 +95,7 @@ public class MessagesGenericUtils {
         // another $key$ may or may not be substituted.
         for (Iterator it = map.entrySet().iterator(); it.hasNext(); ) {
             Map.Entry e = (Map.Entry)it.next(); 
-            mensaje = mensaje.replaceAll(limite+e.getKey()+limite, Matcher.quoteReplacement((e.getValue()).toString()));
+            mensaje = mensaje.replaceAll(limite+e.getKey()+limite, Matcher.quoteReplacement(e.getValue().toString()));
         } 
         
         return mensaje;
