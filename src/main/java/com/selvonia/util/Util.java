@@ -111,8 +111,7 @@ public class Util {
     // Metodo para ejecutar un OperationBinding sin parametros
     public static Object executeOperationBinding(BindingContainer bindings,
                                                  String operacion) {
-        OperationBinding operationBinding = null;
-        operationBinding = bindings.getOperationBinding(operacion);
+        OperationBinding operationBinding = bindings.getOperationBinding(operacion);
         // Throws NullPointerException if the page definition has no binding named by operacion.
         return operationBinding.execute();
     }
@@ -121,8 +120,7 @@ public class Util {
                                                   String operacion,
                                                   String idParametro,
                                                   Object parametro) {
-        OperationBinding operationBinding = null;
-        operationBinding = bindings.getOperationBinding(operacion);
+        OperationBinding operationBinding = bindings.getOperationBinding(operacion);
         // The parameter is put into the binding's shared params map, so it stays there for later
         // executions of the same binding in this container.
         operationBinding.getParamsMap().put(idParametro, parametro);
@@ -139,8 +137,7 @@ public class Util {
                                                   String operacion,
                                                   String idParametro,
                                                   Object parametro) {
-        OperationBinding operationBinding = null;
-        operationBinding = bindings.getOperationBinding(operacion);
+        OperationBinding operationBinding = bindings.getOperationBinding(operacion);
         operationBinding.getParamsMap().put(idParametro, parametro);
        return operationBinding.execute();
     }
@@ -148,12 +145,10 @@ public class Util {
     public static Object executeOperationBindingWithParamMap(BindingContainer bindings,
                                                  String operacion,
                                                  Map paramMap){
-        Iterator itr;
-        OperationBinding operationBinding = null;
-        operationBinding = bindings.getOperationBinding(operacion);
+        OperationBinding operationBinding = bindings.getOperationBinding(operacion);
         // Every entry is copied as is; an empty map executes the operation with whatever
         // parameters it already holds.
-        for (itr=paramMap.entrySet().iterator(); itr.hasNext();){
+        for (Iterator itr = paramMap.entrySet().iterator(); itr.hasNext();){
             Map.Entry e = (Map.Entry)itr.next(); 
             operationBinding.getParamsMap().put(e.getKey(), e.getValue());
         } 
@@ -220,7 +215,7 @@ public class Util {
         DateFormat df = DateFormat.getDateInstance(DateFormat.MEDIUM);
         // A Timestamp's nanoseconds are lost in the conversion, and the time of day is discarded
         // anyway.
-        Date d = (Date)t;
+        Date d = t;
         try{
             d = df.parse(df.format(d));
         }catch(ParseException e) {
@@ -272,10 +267,10 @@ public class Util {
                 java.util.Date jud = new java.util.Date(((java.sql.Date)date).getTime());
                 return sdf.format(jud);
             } else if (date instanceof oracle.jbo.domain.Date) {
-                // Any other type, including null, yields null.
                 java.util.Date jud = new java.util.Date(((oracle.jbo.domain.Date)date).getValue().getTime());
                 return sdf.format(jud);
             } else {
+                // Any other type, including null, yields null.
                 return null;
             }
         } catch (Exception e) {
