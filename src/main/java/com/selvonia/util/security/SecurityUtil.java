@@ -77,8 +77,7 @@ public class SecurityUtil {
     public String getUserCode() 
     {   
         // The user name is read on every call, overwriting any value set via setUserCode.
-        String name = ADFContext.getCurrent().getSecurityContext().getUserName();
-        userCode =name;
+        userCode = ADFContext.getCurrent().getSecurityContext().getUserName();
         return userCode;
     }
 }
