@@ -19,7 +19,7 @@ import oracle.binding.BindingContainer;
 import com.selvonia.util.security.SecurityUtil;
 
 /**
- * Plays an ADF page's request and calls each job of the library, printing what it returns.
+ * Plays an ADF page's request and calls each method of the library, printing what it returns.
  * Arguments: the signed-in user's name and roles, by default "ana Auditor Empleador".
  */
 public class Example {
